@@ -109,7 +109,7 @@ public class LocaleStrings
 		}
 
 		// These languages are wrapped per character instead of at spaces
-		if( language.equals( "ja" ) || language.equals( "zh" ) )
+		if( "ja".equals( language ) || "zh".equals( language ) )
 		{
 			wordWrap = false;
 		}

@@ -19,7 +19,7 @@ public class StringTable
 		try
 		{
 			is = getClass().getResourceAsStream( "/local.txt" );
-			if( locale.equals( "ja" ) || locale.equals( "zh" ) )
+			if( "ja".equals( locale ) || "zh".equals( locale ) )
 			{
 				r = new InputStreamReader( is, "UTF-8" );
 			}
