@@ -261,7 +261,7 @@ public class LocaleStrings
 								{
 									endOfLine = true;
 									
-									if( last != -1 )
+									if( last >= tmp.length() )
 									{
 										spacePos = last;
 									}

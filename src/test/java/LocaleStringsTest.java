@@ -56,7 +56,7 @@ public class LocaleStringsTest
 	}
 
 
-	@Test
+	@Test( timeout = 10000 )
 	public void wrapsAtSpacesKeepingCentreAndIndent()
 	{
 		LocaleStrings ls = new LocaleStrings( "en" );
@@ -86,6 +86,18 @@ public class LocaleStringsTest
 		}
 		assertEquals( "centred words that are long enough to wrap more than once "
 			+ "indented words that are long enough to wrap more than once plain ", words );
+
+		// an indented first word wider than the width gets a line of its own
+		ls = new LocaleStrings( "en" );
+		ls.wrapHelpText( f, f.stringWidth( "  indented" ) + 7 );
+		wrapped = ls.helpTexts[ 0 ];
+		int indented = 0;
+		while( wrapped[ indented ].startsWith( "%C%" ) )
+		{
+			indented++;
+		}
+		assertEquals( "  indented", wrapped[ indented ] );
+		assertEquals( "plain", wrapped[ wrapped.length - 1 ] );
 	}
 
 
