@@ -205,7 +205,7 @@ public class LocaleStrings
 			}
 			
 			int i, spacePos;
-			String line, tmp;
+			String line, indent;
 	
 			Vector v = new Vector( 0, 1 );
 	
@@ -231,14 +231,14 @@ public class LocaleStrings
 	
 				// each leading "%I%" indents the line (and its wrapped parts) by one space
 				line = line.trim();
-				tmp = "";
+				indent = "";
 				while( line.indexOf( "%I%" ) == 0 )
 				{
 					line = line.substring( "%I%".length() );
-					tmp += " ";
+					indent += " ";
 				}
 	
-				line = tmp + line;
+				line = indent + line;
 	
 	
 				while( endWrap == false )
@@ -261,7 +261,7 @@ public class LocaleStrings
 								{
 									endOfLine = true;
 									
-									if( last >= tmp.length() )
+									if( last >= indent.length() )
 									{
 										spacePos = last;
 									}
@@ -316,11 +316,11 @@ public class LocaleStrings
 						v.addElement( ( center ) ? "%C%" + line.substring( 0, spacePos ) : line.substring( 0, spacePos ) );
 						if( wordWrap )
 						{
-							line = tmp + line.substring( spacePos + 1 );
+							line = indent + line.substring( spacePos + 1 );
 						}
 						else
 						{
-							line = tmp + line.substring( spacePos );
+							line = indent + line.substring( spacePos );
 						}
 					}
 				}
@@ -335,7 +335,7 @@ public class LocaleStrings
 	
 			v = null;
 			line = null;
-			tmp = null;
+			indent = null;
 			System.gc();
 		}
 	}
