@@ -71,9 +71,9 @@ public class LocaleStrings
 		int prev = 0;
 		for( int c = 0; c < count - 1; c++ )
 		{
-			int a1 = prev;
+			int start = prev;
 			prev = m.indexOf( '\n', prev );
-			sa[ c ] = m.substring( a1, prev );
+			sa[ c ] = m.substring( start, prev );
 			prev++;
 		}
 		sa[ count - 1 ] = m.substring( prev );
