@@ -10,7 +10,7 @@ public class StringTable
 	Hashtable st;
 	private final LocaleStrings owner;
 		
-	public StringTable( LocaleStrings owner, String locale )
+	public StringTable( LocaleStrings owner, String language )
 	{
 		this.owner = owner;
 		
@@ -19,7 +19,7 @@ public class StringTable
 		try
 		{
 			is = getClass().getResourceAsStream( "/local.txt" );
-			if( "ja".equals( locale ) || "zh".equals( locale ) )
+			if( "ja".equals( language ) || "zh".equals( language ) )
 			{
 				r = new InputStreamReader( is, "UTF-8" );
 			}
